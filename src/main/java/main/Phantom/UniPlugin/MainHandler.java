@@ -87,6 +87,7 @@ public class MainHandler {
 			// changes nothing and returns false.
 			if(containsText(uuid, text)){
 				if(replaceOld){
+					removeText(uuid, text);
 					scoreboard.get(uuid).add(ChatColor.translateAlternateColorCodes('&', text));
 					update(uuid);
 					return true;

@@ -122,6 +122,18 @@ public class UniPluginTest {
 	}
 	
 	@Test
+	public void replaceOldTakesTheOldLineAway(){
+		ScoreboardHandler board = start().getMainHandler().getScoreboardHandler();
+		Player player = Bukkit.join(UUID.fromString(uuid));
+		board.addText(uuid, "&aGold", false);
+		assertTrue(board.addText(uuid, "&bGold", true));
+		assertEquals(Collections.singleton(color("&bGold&r")), player.getScoreboard().getEntries());
+		assertTrue(board.removeText(uuid, "Gold"));
+		assertFalse(board.containsText(uuid, "Gold"));
+		assertTrue(player.getScoreboard().getEntries().isEmpty());
+	}
+	
+	@Test
 	public void cconfigCreatesOnceWritesAndReads() throws IOException{
 		UniPlugin plugin = new UniPlugin();
 		CConfig.create(plugin, "Test", "a:b:c", null, "", "#note");
