@@ -109,7 +109,7 @@ public class CConfig {
 				String[] attributes = line.split(":");
 				
 				if(attributes[0].equals(identifier)){
-					StringBuilder rest = new StringBuilder(attributes[1]);
+					StringBuilder rest = new StringBuilder(attributes.length > 1 ? attributes[1] : "null");
 					
 					for(int i = 2; i < attributes.length; i++){
 						rest.append(new StringBuilder(":").append(attributes[i]));
@@ -123,7 +123,7 @@ public class CConfig {
 			
 			bufferReader.close();
 		}catch (IOException e){}
-		// The string "null" is returned when the file or identifier is missing, never a null
+		// The string "null" is returned when the file, identifier or value is missing, never a null
 		// reference.
 		return "null";
 	}
@@ -140,7 +140,7 @@ public class CConfig {
 		try{	
 			FileReader close = null;
 			
-			if((ccconfigName != null) && (close = new FileReader(ccconfigName)) != null && new BufferedReader(new FileReader(ccconfigName)) != null){
+			if((ccconfigName != null) && (close = new FileReader(ccconfigName)) != null && new BufferedReader(close) != null){
 			BufferedReader bufferReader = new BufferedReader(close);
 				
 			String line;
