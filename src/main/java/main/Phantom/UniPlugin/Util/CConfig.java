@@ -33,19 +33,19 @@ public class CConfig {
 	 */
 	
 	public static void create(JavaPlugin jp, String cconfigName, String... defaultValues){
-		String ccconfigName = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
+		String path = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
 		
 		if(!(new File(new StringBuilder("plugins").append(File.separator).append(jp.getName()).toString()).exists())){
 			(new File(new StringBuilder("plugins").append(File.separator).append(jp.getName()).toString())).mkdirs();
 		}
 		
 		// An existing file is never overwritten, so defaults apply only on first run.
-		if(!(new File(ccconfigName)).exists()){
+		if(!(new File(path)).exists()){
 			
 			if((defaultValues != null) && (defaultValues.length > 0)){
 				
 				try{
-					BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(ccconfigName)));
+					BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path)));
 					
 					for(int i = 0; i < defaultValues.length; i++){
 						
@@ -68,7 +68,7 @@ public class CConfig {
 	 */
 	
 	public static void write(JavaPlugin jp, String cconfigName, String... defaultValues){
-		String ccconfigName = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
+		String path = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
 		
 		if(!(new File(new StringBuilder("plugins").append(File.separator).append(jp.getName()).toString()).exists())){
 			(new File(new StringBuilder("plugins").append(File.separator).append(jp.getName()).toString())).mkdirs();
@@ -79,7 +79,7 @@ public class CConfig {
 		if((defaultValues != null) && (defaultValues.length > 0)){
 	
 			try{
-				BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(ccconfigName)));
+				BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path)));
 				
 				for(int i = 0; i < defaultValues.length; i++){
 					if((defaultValues[i] != null) && (defaultValues[i].length() > 0))
@@ -98,10 +98,10 @@ public class CConfig {
 	 */
 	
 	public static String getValue(JavaPlugin jp, String cconfigName, String identifier){
-		String ccconfigName = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
+		String path = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
 		
 		try{
-			BufferedReader bufferReader = new BufferedReader(new FileReader(ccconfigName));
+			BufferedReader bufferReader = new BufferedReader(new FileReader(path));
 			
 			String line;
 			while((line = bufferReader.readLine()) != null){
@@ -135,12 +135,12 @@ public class CConfig {
 	public static CConfig getValues(JavaPlugin jp, String cconfigName){
 		ArrayList<String> linesI = new ArrayList<String>();
 		ArrayList<String> linesA = new ArrayList<String>();
-		String ccconfigName = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
+		String path = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
 		
 		try{	
 			FileReader close = null;
 			
-			if((ccconfigName != null) && (close = new FileReader(ccconfigName)) != null && new BufferedReader(close) != null){
+			if((path != null) && (close = new FileReader(path)) != null && new BufferedReader(close) != null){
 			BufferedReader bufferReader = new BufferedReader(close);
 				
 			String line;
