@@ -67,7 +67,7 @@ public class CConfig {
 	 * By doing this you can change the file's contents.
 	 */
 	
-	public static void write(JavaPlugin jp, String cconfigName, String... defaultValues){
+	public static void write(JavaPlugin jp, String cconfigName, String... lines){
 		String path = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
 		
 		if(!(new File(new StringBuilder("plugins").append(File.separator).append(jp.getName()).toString()).exists())){
@@ -76,15 +76,15 @@ public class CConfig {
 		
 		// Overwrites the whole file. With no lines the file is left as it was, and I/O errors are
 		// dropped silently.
-		if((defaultValues != null) && (defaultValues.length > 0)){
+		if((lines != null) && (lines.length > 0)){
 	
 			try{
 				BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path)));
 				
-				for(int i = 0; i < defaultValues.length; i++){
-					if((defaultValues[i] != null) && (defaultValues[i].length() > 0))
-						writer.write(defaultValues[i]);
-					if(defaultValues[i] != null)
+				for(int i = 0; i < lines.length; i++){
+					if((lines[i] != null) && (lines[i].length() > 0))
+						writer.write(lines[i]);
+					if(lines[i] != null)
 						writer.newLine();
 				} 
 				
