@@ -133,15 +133,15 @@ public class CConfig {
 	 */
 	
 	public static CConfig getValues(JavaPlugin jp, String cconfigName){
-		ArrayList<String> linesI = new ArrayList<String>();
-		ArrayList<String> linesA = new ArrayList<String>();
+		ArrayList<String> identifiers = new ArrayList<String>();
+		ArrayList<String> values = new ArrayList<String>();
 		String path = new StringBuilder("plugins").append(File.separator).append(jp.getName()).append(File.separator).append(cconfigName).append(".txt").toString();
 		
 		try{	
-			FileReader close = null;
+			FileReader fileReader = null;
 			
-			if((path != null) && (close = new FileReader(path)) != null && new BufferedReader(close) != null){
-			BufferedReader bufferReader = new BufferedReader(close);
+			if((path != null) && (fileReader = new FileReader(path)) != null){
+			BufferedReader bufferReader = new BufferedReader(fileReader);
 				
 			String line;
 			while((line = bufferReader.readLine()) != null){
@@ -154,21 +154,21 @@ public class CConfig {
 						rest.append(new StringBuilder(":").append(attributes[i]));
 					}
 					
-					linesI.add(attributes[0]);
-					linesA.add(rest.toString());
+					identifiers.add(attributes[0]);
+					values.add(rest.toString());
 				}else if(attributes.length > 0){
-					linesI.add(attributes[0]);
-					linesA.add("null");
+					identifiers.add(attributes[0]);
+					values.add("null");
 				}
 			}
 			
 			bufferReader.close();
 			}
 			
-			if(close != null)
-				close.close();
+			if(fileReader != null)
+				fileReader.close();
 		}catch (IOException e){}
-		return new CConfig(linesI, linesA);
+		return new CConfig(identifiers, values);
 	}
 
 	private CConfig(List<String> identifiers, List<String> values){
