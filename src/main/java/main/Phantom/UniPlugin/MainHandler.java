@@ -113,7 +113,7 @@ public class MainHandler {
 
 				// Rebuilds the text before the last colon, e.g. "Coins:Gold:5" gives "Coins:Gold".
 				for(int i = 1; i < split.length-1; i++){
-					toTest.append(new StringBuilder(":").append(split[i]));
+					toTest.append(":").append(split[i]);
 				}
 				
 				if(ChatColor.stripColor(toTest.toString()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', text))))
@@ -137,7 +137,7 @@ public class MainHandler {
 				StringBuilder toTest = new StringBuilder(split[0]);
 
 				for(int i = 1; i < split.length-1; i++){
-					toTest.append(new StringBuilder(":").append(split[i]));
+					toTest.append(":").append(split[i]);
 				}
 				
 				if(ChatColor.stripColor(toTest.toString()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', text))))
@@ -174,10 +174,10 @@ public class MainHandler {
 						StringBuilder text = new StringBuilder(split[0]);
 
 						for(int i = 1; i < split.length-1; i++){
-							text.append(new StringBuilder(":").append(split[i]));
+							text.append(":").append(split[i]);
 						}
 
-						Score score = obj.getScore(ChatColor.translateAlternateColorCodes('&', new StringBuilder(text.toString()).append("&r").toString()));
+						Score score = obj.getScore(ChatColor.translateAlternateColorCodes('&', text.append("&r").toString()));
 						// The part after the last colon must be an integer, e.g. "Kills:12" shows
 						// "Kills" at 12. Otherwise Integer.valueOf throws.
 						score.setScore(Integer.valueOf(split[split.length-1]));

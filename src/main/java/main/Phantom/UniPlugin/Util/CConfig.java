@@ -112,7 +112,7 @@ public class CConfig {
 					StringBuilder rest = new StringBuilder(attributes.length > 1 ? attributes[1] : "null");
 					
 					for(int i = 2; i < attributes.length; i++){
-						rest.append(new StringBuilder(":").append(attributes[i]));
+						rest.append(":").append(attributes[i]);
 					}
 					
 					bufferReader.close();
@@ -151,7 +151,7 @@ public class CConfig {
 					StringBuilder rest = new StringBuilder(attributes[1]);
 					
 					for(int i = 2; i < attributes.length; i++){
-						rest.append(new StringBuilder(":").append(attributes[i]));
+						rest.append(":").append(attributes[i]);
 					}
 					
 					identifiers.add(attributes[0]);
