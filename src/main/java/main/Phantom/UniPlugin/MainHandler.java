@@ -254,7 +254,7 @@ public class MainHandler {
 		 */
 		private void initUuid(String uuid){
 			if(!money.containsKey(uuid))
-				money.put(uuid, Double.valueOf("0"));
+				money.put(uuid, 0.0);
 		}
 		
 		/**
